@@ -1,0 +1,49 @@
+package org.andengine.util.level;
+
+import android.content.res.AssetManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Stand-in for the AndEngine engine (no registry serves it): parses a level's XML asset and calls
+ * the loader registered for each element's name, in document order.
+ */
+public class LevelLoader {
+	private final HashMap<String, IEntityLoader> mEntityLoaders = new HashMap<String, IEntityLoader>();
+	private String mAssetBasePath = "";
+
+	public void setAssetBasePath(final String pAssetBasePath) {
+		mAssetBasePath = pAssetBasePath;
+	}
+
+	public void registerEntityLoader(final String pEntityName, final IEntityLoader pEntityLoader) {
+		mEntityLoaders.put(pEntityName, pEntityLoader);
+	}
+
+	public void loadLevelFromAsset(final AssetManager pAssetManager, final String pAssetPath)
+			throws IOException {
+		try (InputStream in = pAssetManager.open(mAssetBasePath + pAssetPath)) {
+			SAXParserFactory.newInstance().newSAXParser().parse(in, new DefaultHandler() {
+				@Override
+				public void startElement(final String pUri, final String pLocalName,
+						final String pQualifiedName, final Attributes pAttributes) {
+					final IEntityLoader loader = mEntityLoaders.get(pQualifiedName);
+					if (loader != null) {
+						loader.onLoadEntity(pQualifiedName, pAttributes);
+					}
+				}
+			});
+		} catch (final SAXException | ParserConfigurationException e) {
+			throw new IOException(e);
+		}
+	}
+}

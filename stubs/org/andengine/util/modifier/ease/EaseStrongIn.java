@@ -1,0 +1,19 @@
+package org.andengine.util.modifier.ease;
+
+/**
+ * Stand-in for the AndEngine engine (no registry serves it): strong ease-in, the time's fraction
+ * to the fifth.
+ */
+public class EaseStrongIn implements IEaseFunction {
+	private static final EaseStrongIn INSTANCE = new EaseStrongIn();
+
+	public static EaseStrongIn getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public float getPercentage(final float pSecondsElapsed, final float pDuration) {
+		final float t = pSecondsElapsed / pDuration;
+		return t * t * t * t * t;
+	}
+}

@@ -1,0 +1,10 @@
+package com.badlogic.gdx.physics.box2d;
+
+/**
+ * Stand-in for libGDX's Box2D ContactImpulse, handing the simulation on to jbox2d. The game reads
+ * nothing from it.
+ */
+public class ContactImpulse {
+	ContactImpulse() {
+	}
+}

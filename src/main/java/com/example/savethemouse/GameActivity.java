@@ -60,6 +60,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 		// The loading texture must exist before onCreateScene builds the LoadingScene from it.
 		textureManager.loadLoadingTexture();
 		dataManager = new DataManager(this);
+		Utility.flagSound = dataManager.isSoundPlay();
 		audioManager = new AudioManager(this);
 	}
 

@@ -39,6 +39,21 @@ public class Play {
 		run(System.getProperty("play", "wait 3; show"));
 	}
 
+	/** The scene shown. */
+	Scene scene() {
+		return activity.getEngine().getScene();
+	}
+
+	/** The first entity of the scene with this user data, or null. */
+	IEntity find(final Object pUserData) {
+		for (int i = 0; i < scene().getChildCount(); i++) {
+			if (pUserData.equals(scene().getChildByIndex(i).getUserData())) {
+				return scene().getChildByIndex(i);
+			}
+		}
+		return null;
+	}
+
 	void launch() {
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
@@ -116,7 +131,7 @@ public class Play {
 
 	/** The screen as text: the scene, its background, then each entity under its parent. */
 	String show() {
-		final Scene scene = activity.getEngine().getScene();
+		final Scene scene = scene();
 		final StringBuilder text = new StringBuilder("scene " + scene.getUserData() + " "
 				+ name(scene) + ", background "
 				+ (scene.getBackground() == null ? "none" : line(scene.getBackground().getSprite()))

@@ -109,9 +109,6 @@ public class Entity implements IEntity {
 		mScaleCenterY = pScaleCenterY;
 	}
 
-	public float getScaleX() {
-		return mScaleX;
-	}
 
 	public void setScale(final float pScale) {
 		mScaleX = pScale;

@@ -60,10 +60,6 @@ public abstract class EntityModifier implements IEntityModifier {
 		return mFinished;
 	}
 
-	@Override
-	public float getDuration() {
-		return mDuration;
-	}
 
 	@Override
 	public void reset() {

@@ -34,10 +34,6 @@ public class LoopEntityModifier implements IEntityModifier {
 		return false;
 	}
 
-	@Override
-	public float getDuration() {
-		return Float.POSITIVE_INFINITY;
-	}
 
 	@Override
 	public void reset() {

@@ -51,14 +51,6 @@ public class ParallelEntityModifier implements IEntityModifier {
 		return mFinished;
 	}
 
-	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (final IEntityModifier modifier : mEntityModifiers) {
-			duration = Math.max(duration, modifier.getDuration());
-		}
-		return duration;
-	}
 
 	@Override
 	public void reset() {

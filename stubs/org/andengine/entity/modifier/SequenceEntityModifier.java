@@ -31,14 +31,6 @@ public class SequenceEntityModifier implements IEntityModifier {
 		return mCurrentIndex >= mEntityModifiers.length;
 	}
 
-	@Override
-	public float getDuration() {
-		float duration = 0;
-		for (final IEntityModifier modifier : mEntityModifiers) {
-			duration += modifier.getDuration();
-		}
-		return duration;
-	}
 
 	@Override
 	public void reset() {

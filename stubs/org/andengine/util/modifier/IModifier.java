@@ -9,8 +9,6 @@ public interface IModifier<T> {
 
 	boolean isFinished();
 
-	float getDuration();
-
 	void reset();
 
 	public interface IModifierListener<T> {

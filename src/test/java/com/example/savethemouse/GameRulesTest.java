@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.game.Child;
 import com.example.savethemouse.manager.LevelManager;
@@ -34,23 +31,19 @@ public class GameRulesTest {
 		play.waitSeconds(3);
 	}
 
-	private SharedPreferences preferences() {
-		return play.activity.getPreferences(Context.MODE_PRIVATE);
-	}
-
 	@Test
 	public void firstRunSeedsTheLevelsAndSoundOnOnce() {
 		for (int level = 1; level <= 24; level++) {
-			assertTrue(preferences().contains("PREF_STAR" + level));
-			assertEquals(0, preferences().getInt("PREF_STAR" + level, -1));
+			assertTrue(play.preferences().contains("PREF_STAR" + level));
+			assertEquals(0, play.preferences().getInt("PREF_STAR" + level, -1));
 		}
-		assertTrue(preferences().getBoolean("PREF_SOUND", false));
-		assertFalse(preferences().getBoolean("PREF_FIRST_RUN", true));
+		assertTrue(play.preferences().getBoolean("PREF_SOUND", false));
+		assertFalse(play.preferences().getBoolean("PREF_FIRST_RUN", true));
 
-		preferences().edit().putInt("PREF_STAR1", 3).putBoolean("PREF_SOUND", false).commit();
+		play.preferences().edit().putInt("PREF_STAR1", 3).putBoolean("PREF_SOUND", false).commit();
 		play.controller.pause().stop().destroy();
 		play.launch();
-		assertEquals(3, preferences().getInt("PREF_STAR1", 0));
+		assertEquals(3, play.preferences().getInt("PREF_STAR1", 0));
 		assertFalse(Utility.flagSound);
 	}
 
@@ -65,13 +58,13 @@ public class GameRulesTest {
 
 	@Test
 	public void savedStarsOnlyRiseAndOnlyOnAWin() {
-		preferences().edit().putInt("PREF_STAR9", 2).commit();
+		play.preferences().edit().putInt("PREF_STAR9", 2).commit();
 		gameOver(9, true, 1);
-		assertEquals(2, preferences().getInt("PREF_STAR9", 0));
+		assertEquals(2, play.preferences().getInt("PREF_STAR9", 0));
 		gameOver(9, false, 3);
-		assertEquals(2, preferences().getInt("PREF_STAR9", 0));
+		assertEquals(2, play.preferences().getInt("PREF_STAR9", 0));
 		gameOver(9, true, 3);
-		assertEquals(3, preferences().getInt("PREF_STAR9", 0));
+		assertEquals(3, play.preferences().getInt("PREF_STAR9", 0));
 	}
 
 	@Test

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.object.Rat;
 
@@ -39,10 +36,6 @@ public class GameTest {
 
 	private int sceneId() {
 		return (Integer) play.scene().getUserData();
-	}
-
-	private SharedPreferences preferences() {
-		return play.activity.getPreferences(Context.MODE_PRIVATE);
 	}
 
 	private String lastMusic() {
@@ -75,7 +68,7 @@ public class GameTest {
 		play.run("wait 3; tap 552 976");
 		assertEquals(0, ((AnimatedSprite) play.find("SOUND")).getCurrentTileIndex());
 		assertEquals("pause music/menubgmusic.ogg", lastMusic());
-		assertFalse(preferences().getBoolean("PREF_SOUND", true));
+		assertFalse(play.preferences().getBoolean("PREF_SOUND", true));
 
 		play.controller.pause().stop().destroy();
 		Utility.flagSound = true;
@@ -87,13 +80,13 @@ public class GameTest {
 
 		play.run("tap 552 976");
 		assertEquals("play music/menubgmusic.ogg", lastMusic());
-		assertTrue(preferences().getBoolean("PREF_SOUND", false));
+		assertTrue(play.preferences().getBoolean("PREF_SOUND", false));
 	}
 
 	@Test
 	public void stageScreenShowsTotalsPagesAndOpensStages() {
 		play.waitSeconds(3);
-		preferences().edit().putInt("PREF_STAR6", 3).putInt("PREF_STAR7", 2).commit();
+		play.preferences().edit().putInt("PREF_STAR6", 3).putInt("PREF_STAR7", 2).commit();
 		play.run("tap 300 660; wait 0.5");
 		final IEntity firstPage = play.scene().getChildByIndex(3);
 		assertEquals("3 / 18", ((Text) firstPage.getChildByIndex(3)).getText().toString());
@@ -119,7 +112,7 @@ public class GameTest {
 	@Test
 	public void levelScreenShowsStarsAndOpensLevels() {
 		play.waitSeconds(3);
-		preferences().edit().putInt("PREF_STAR1", 2).commit();
+		play.preferences().edit().putInt("PREF_STAR1", 2).commit();
 		play.run("tap 300 660; wait 1; tap 300 470; wait 1");
 		assertEquals(3, sceneId());
 		final Scene scene = play.scene();
@@ -144,7 +137,7 @@ public class GameTest {
 		play.run("swipe 200 220 400 220; wait 5");
 		assertEquals(5, sceneId());
 		assertTrue(Utility.winFlag);
-		assertEquals(3, preferences().getInt("PREF_STAR1", 0));
+		assertEquals(3, play.preferences().getInt("PREF_STAR1", 0));
 		assertNotNull(play.find("NEXT"));
 
 		play.run("tap 440 828; wait 0.1");
@@ -155,13 +148,13 @@ public class GameTest {
 	@Test
 	public void mouseFallingOffTheScreenLosesAndKeepsTheStars() {
 		openLevel(20);
-		preferences().edit().putInt("PREF_STAR20", 2).commit();
+		play.preferences().edit().putInt("PREF_STAR20", 2).commit();
 		play.run("wait 0.1; swipe 200 80 300 80; wait 4");
 		assertEquals(5, sceneId());
 		assertFalse(Utility.winFlag);
 		assertFalse(Utility.isBlack);
 		assertNull(play.find("NEXT"));
-		assertEquals(2, preferences().getInt("PREF_STAR20", 0));
+		assertEquals(2, play.preferences().getInt("PREF_STAR20", 0));
 	}
 
 	/** Opens a level as the level screen does, and lets its cover slide away. */

@@ -2,6 +2,8 @@ package com.example.savethemouse;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -42,6 +44,10 @@ public class Play {
 	/** The scene shown. */
 	Scene scene() {
 		return activity.getEngine().getScene();
+	}
+
+	SharedPreferences preferences() {
+		return activity.getPreferences(Context.MODE_PRIVATE);
 	}
 
 	/** The first entity of the scene with this user data, or null. */

@@ -1,5 +1,6 @@
 package org.andengine.extension.physics.box2d;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
 import org.andengine.engine.handler.IUpdateHandler;
@@ -35,8 +36,9 @@ public class PhysicsConnector implements IUpdateHandler {
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		if (this.mUpdatePosition) {
-			final float x = this.mBody.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT;
-			final float y = this.mBody.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT;
+			final Vector2 position = this.mBody.getPosition();
+			final float x = position.x * PIXEL_TO_METER_RATIO_DEFAULT;
+			final float y = position.y * PIXEL_TO_METER_RATIO_DEFAULT;
 			this.mShape.setPosition(x - this.mShape.getWidth() * 0.5f, y - this.mShape.getHeight() * 0.5f);
 		}
 		if (this.mUpdateRotation) {

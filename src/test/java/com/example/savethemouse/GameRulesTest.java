@@ -7,12 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.game.Child;
 import com.example.savethemouse.manager.LevelManager;
+import com.example.savethemouse.physics.MaxStepPhysicsWorld;
 
 import java.util.ArrayList;
 
+import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,5 +115,16 @@ public class GameRulesTest {
 		assertEquals(7, level.get(1).getRopeSegment());
 
 		assertSame(level, levelManager.loadLevel("xml/missing.xml"));
+	}
+
+	@Test
+	public void physicsWorldStepsOnceAFrameCappedAtOneStep() {
+		final MaxStepPhysicsWorld world = new MaxStepPhysicsWorld(60, new Vector2(0, 10), false);
+		final Body body = PhysicsFactory.createCircleBody(world, 0, 0, 16,
+				BodyDef.BodyType.DynamicBody, PhysicsFactory.createFixtureDef(1, 0, 0, false));
+		world.onUpdate(0.05f);
+		// One step of 1.25 / 60 s from rest: v = g * t, then y = v * t.
+		final float step = 1.25f / 60;
+		assertEquals(10 * step * step, body.getPosition().y, 1e-5f);
 	}
 }

@@ -149,7 +149,7 @@ public class GameTest {
 	public void mouseFallingOffTheScreenLosesAndKeepsTheStars() {
 		openLevel(20);
 		play.preferences().edit().putInt("PREF_STAR20", 2).commit();
-		play.run("wait 0.1; swipe 200 80 300 80; wait 4");
+		play.run("wait 0.5; swipe 200 80 300 80; wait 4");
 		assertEquals(5, sceneId());
 		assertFalse(Utility.winFlag);
 		assertFalse(Utility.isBlack);
@@ -170,10 +170,10 @@ public class GameTest {
 	@Test
 	public void bubbleCatchesTheMouseAndATapPopsIt() {
 		final Rat rat = openLevel(7);
-		play.run("swipe 200 120 400 120; wait 0.9");
+		play.run("swipe 200 120 400 120; wait 1.1");
 		assertNotNull(rat.getBubble());
 		final float caughtY = rat.getY();
-		play.run("tap 308 505; wait 0.6");
+		play.run("tap 308 505; wait 0.8");
 		assertNull(rat.getBubble());
 		assertNull(play.find("BUBBLE"));
 		assertTrue(rat.getY() > caughtY + 20);
@@ -217,14 +217,14 @@ public class GameTest {
 	@Test
 	public void doorThrowsTheMouseOutOfItsPartner() {
 		final Rat rat = openLevel(19);
-		play.run("swipe 140 100 300 100; wait 0.5");
+		play.run("swipe 140 100 300 100; wait 0.9");
 		assertEquals(400, rat.getX(), 5);
 	}
 
 	@Test
 	public void electricCurrentTurnsTheMouseBlackAndLoses() {
 		openLevel(22);
-		play.run("wait 0.2; swipe 240 80 320 80; wait 0.6");
+		play.run("wait 1; swipe 240 80 320 80; wait 1");
 		assertTrue(Utility.isBlack);
 		play.waitSeconds(2);
 		assertEquals(5, sceneId());

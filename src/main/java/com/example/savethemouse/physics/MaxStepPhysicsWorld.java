@@ -92,8 +92,6 @@ public class MaxStepPhysicsWorld extends PhysicsWorld {
                 this.mPositionIterations);
         // Connectors update after the step, so shapes follow the new body positions.
         this.mPhysicsConnectorManager.onUpdate(pSecondsElapsed);
-        
-        super.onUpdate(pSecondsElapsed);
     }
 
 }

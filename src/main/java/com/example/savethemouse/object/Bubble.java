@@ -49,8 +49,8 @@ public class Bubble extends AnimatedSprite{
         if(isNotCollide && rat.contains(getX()+getWidth()*0.5f,getY()+getHeight()*0.5f) && rat.getBubble() == null){
             applyBubbleEffect();
             isNotCollide= false;
-        }else if(!isNotCollide){
-            // While attached, gravity is reset every frame and depends on rope count. More than
+        }else if(!isNotCollide && rat.getBubble() == this){
+            // While the rat is held, gravity is reset every frame and depends on rope count. More than
             // one rope gives -1.5, one rope gives -1.0, none gives -0.1. Negative scale makes the
             // rat rise.
             if(ropeList.size() >1) {

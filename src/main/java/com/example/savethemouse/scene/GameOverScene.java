@@ -39,6 +39,7 @@ public class GameOverScene extends BaseScene implements IOnAreaTouchListener,
 		setUserData(5);
 		mVertexBufferObjectManager = gameActivity.getVertexBufferObjectManager();
 		setOnAreaTouchListener(this);
+		setOnSceneTouchListener(this);
 		// Centers the background on x = 300: a 400-pixel-wide region starts at x = 100.
 		float bgSpriteX = 300f - (textureManager.levelCompleteBgRegion.getWidth() * 0.5f);
 		float bgSpriteY = 100;

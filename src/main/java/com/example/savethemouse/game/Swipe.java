@@ -56,10 +56,11 @@ public class Swipe extends Sprite {
 			@Override
 			public void run() {
 
-				// The rope's joints are destroyed before its segment bodies.
+				// The rope's joints are destroyed before its segment bodies. Each destroy shrinks the
+				// joint list, so it is walked from its end.
 				for (int i = 0; i < rope.RopeSegmentsBodies.length; i++) {
-					for (int j = 0; j < rope.RopeSegmentsBodies[i]
-							.getJointList().size(); j++) {
+					for (int j = rope.RopeSegmentsBodies[i]
+							.getJointList().size() - 1; j >= 0; j--) {
 						final JointEdge jointEdge = rope.RopeSegmentsBodies[i]
 								.getJointList().get(j);
 						mPhysicsWorld.destroyJoint(jointEdge.joint);

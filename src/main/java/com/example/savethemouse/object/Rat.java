@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.example.savethemouse.GameActivity;
+import com.example.savethemouse.common.Constants;
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.manager.AudioManager;
 
@@ -156,7 +157,7 @@ public class Rat extends AnimatedSprite
 					clearUpdateHandlers();
 					detachSelf();
 					
-					gameActivity.setScene(5);
+					gameActivity.setScene(Constants.GAME_OVER_SCENE);
 				}
 			}
 		});

@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.example.savethemouse.GameActivity;
+import com.example.savethemouse.common.Constants;
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.game.StarParticle;
 import com.example.savethemouse.manager.AudioManager;
@@ -136,7 +137,7 @@ public class PhysicsListener implements ContactListener {
 						public void onTimePassed(TimerHandler pTimerHandler) {
 							Utility.gameComplete = true;
 							gameScene.unregisterUpdateHandler(pTimerHandler);
-							gameActivity.setScene(5);
+							gameActivity.setScene(Constants.GAME_OVER_SCENE);
 						}
 					}));
 		}

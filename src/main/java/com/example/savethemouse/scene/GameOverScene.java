@@ -1,6 +1,7 @@
 package com.example.savethemouse.scene;
 
 import com.example.savethemouse.GameActivity;
+import com.example.savethemouse.common.Constants;
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.manager.AudioManager;
 import com.example.savethemouse.manager.DataManager;
@@ -36,7 +37,7 @@ public class GameOverScene extends BaseScene implements IOnAreaTouchListener,
 	}
 
 	private void loadInitialData() {
-		setUserData(5);
+		setUserData(Constants.GAME_OVER_SCENE);
 		mVertexBufferObjectManager = gameActivity.getVertexBufferObjectManager();
 		setOnAreaTouchListener(this);
 		setOnSceneTouchListener(this);
@@ -132,16 +133,16 @@ public class GameOverScene extends BaseScene implements IOnAreaTouchListener,
 				touchSprite.setScale(1f);
 				String userData = touchSprite.getUserData().toString();
 				if (userData.equals(USERDATA_BACK))
-					gameActivity.setScene(3);
+					gameActivity.setScene(Constants.LEVEL_SELECT_SCENE);
 				else if (userData.equals(USERDATA_REPLAY))
-					gameActivity.setScene(4);
+					gameActivity.setScene(Constants.GAME_SCENE);
 				else if (userData.equals(USERDATA_NEXT)) {
 					Utility.levelId++;
 					// stageId follows levelId / 6 except on multiples of 6, which keep the
 					// previous stage. Level 7 gives stage 1, and level 6 leaves it unchanged.
 					if (Utility.levelId % 6 != 0)
 						Utility.stageId = Utility.levelId / 6;
-					gameActivity.setScene(4);
+					gameActivity.setScene(Constants.GAME_SCENE);
 				}
 				return true;
 			}

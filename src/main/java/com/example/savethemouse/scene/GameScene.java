@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.example.savethemouse.GameActivity;
+import com.example.savethemouse.common.Constants;
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.game.Child;
 import com.example.savethemouse.game.Swipe;
@@ -110,9 +111,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener ,IOnAr
 	 * 
 	 */
 	private void loadInitialData() {
-		// This matches the id passed to gameActivity.setScene(4), which both the restart button
-		// and level selection use to open this scene.
-		setUserData(4);
+		// This matches the id that both the restart button and level selection pass to
+		// gameActivity.setScene to open this scene.
+		setUserData(Constants.GAME_SCENE);
 		// Utility.stageId must be a valid index into gameBgRegionList.
 		setBackground(new SpriteBackground(new Sprite(0, 0, 600, 1024,	textureManager.gameBgRegionList.get(Utility.stageId).deepCopy(),
 						mVertexBufferObjectManager)));
@@ -533,10 +534,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener ,IOnAr
 			} else if (pSceneTouchEvent.isActionUp()) {
 				
 					if (sprite.getUserData().toString().equals(USERDATA_RESTART)) {
-						gameActivity.setScene(4);// restart current level.
+						gameActivity.setScene(Constants.GAME_SCENE);// restart current level.
 						
 					} else if (sprite.getUserData().toString().equals(USERDATA_BACK)) {
-						gameActivity.setScene(3);//go back to select level scene.
+						gameActivity.setScene(Constants.LEVEL_SELECT_SCENE);//go back to select level scene.
 					}
 					handled = true;
 

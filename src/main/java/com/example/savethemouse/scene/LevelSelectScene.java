@@ -1,6 +1,7 @@
 package com.example.savethemouse.scene;
 
 import com.example.savethemouse.GameActivity;
+import com.example.savethemouse.common.Constants;
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.manager.AudioManager;
 import com.example.savethemouse.manager.DataManager;
@@ -43,8 +44,8 @@ public class LevelSelectScene extends BaseScene implements IOnSceneTouchListener
 	 * 
 	 */
 	private void loadInitialData(){
-		// Matches gameActivity.setScene(3), which the game scene's back button uses.
-		setUserData(3);
+		// Matches the id that the game scene's back button passes to gameActivity.setScene.
+		setUserData(Constants.LEVEL_SELECT_SCENE);
 		mVertexBufferObjectManager = gameActivity.getVertexBufferObjectManager();
 		setOnSceneTouchListener(this);
 		setOnAreaTouchListener(this);
@@ -193,13 +194,13 @@ public class LevelSelectScene extends BaseScene implements IOnSceneTouchListener
 				String userData =  touchSprite.getUserData().toString();
 				touchSprite.setScale(1);
 			if(userData.equals(USERDATA_BACK))
-				gameActivity.setScene(2);
+				gameActivity.setScene(Constants.STAGE_SCENE);
 			else
 			{
 				// The level id must be set before the game scene is built, because its constructor
 				// reads Utility.levelId.
 				Utility.levelId = Integer.parseInt(userData);
-				gameActivity.setScene(4);
+				gameActivity.setScene(Constants.GAME_SCENE);
 			}
 			handled = true;
 		 }

@@ -1,6 +1,7 @@
 package com.example.savethemouse.scene;
 
 import com.example.savethemouse.GameActivity;
+import com.example.savethemouse.common.Constants;
 import com.example.savethemouse.manager.TextureManager;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -19,7 +20,7 @@ public class LoadingScene extends BaseScene{
 	public LoadingScene(final TextureManager textureManager,final GameActivity gameActivity) {
 		
 		super(textureManager, gameActivity);
-		setUserData(0);
+		setUserData(Constants.LOADING_SCENE);
 		final Sprite bgSprite = new Sprite(0, 0, 600,1024,textureManager.menuBgRegion.deepCopy(),gameActivity.getVertexBufferObjectManager());
 		setBackground(new SpriteBackground(bgSprite));
 		
@@ -36,14 +37,14 @@ public class LoadingScene extends BaseScene{
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) 
 			{
-				// All textures are loaded before scene 1 is opened, since the later scenes use
-				// them.
+				// All textures are loaded before the menu scene is opened, since the later scenes
+				// use them.
 				textureManager.loadStageTexture();
 				textureManager.loadGameTexture();
 				textureManager.loadLevelSelectTexture();
 				textureManager.loadMenuTexture();
 				textureManager.loadGameOverTexture();
-				gameActivity.setScene(1);
+				gameActivity.setScene(Constants.MENU_SCENE);
 				// Unregistering makes the timer fire only once.
 				LoadingScene.this.unregisterUpdateHandler(pTimerHandler);						
 			}

@@ -1,6 +1,7 @@
 package com.example.savethemouse.scene;
 
 import com.example.savethemouse.GameActivity;
+import com.example.savethemouse.common.Constants;
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.manager.AudioManager;
 import com.example.savethemouse.manager.DataManager;
@@ -34,8 +35,8 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
 
 	// 초기 데이터 설정
 	private void loadInitialData() {
-		// Scene id 1; the stage scene's back button returns here with setScene(1).
-		super.setUserData(1);
+		// The stage scene's back button returns here with setScene(Constants.MENU_SCENE).
+		super.setUserData(Constants.MENU_SCENE);
 		
 		this.mVertexBufferObjectManager = this.gameActivity.getVertexBufferObjectManager();
 		this.setOnAreaTouchListener(this);
@@ -104,7 +105,7 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
 				} else if (pSceneTouchEvent.isActionUp()) {
 					// The scene changes only on release; a press just shows tile 1.
 					touchSprite.setCurrentTileIndex(0);
-					gameActivity.setScene(2);
+					gameActivity.setScene(Constants.STAGE_SCENE);
 					return true;
 				}
 			} else if (data.equals(USERDATA_SOUND)) {

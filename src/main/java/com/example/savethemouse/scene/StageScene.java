@@ -1,6 +1,7 @@
 package com.example.savethemouse.scene;
 
 import com.example.savethemouse.GameActivity;
+import com.example.savethemouse.common.Constants;
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.manager.AudioManager;
 import com.example.savethemouse.manager.DataManager;
@@ -60,7 +61,7 @@ public class StageScene extends BaseScene implements IOnSceneTouchListener, IOnA
 	
 	// 초기 데이터 설정
 	private void loadInitialData() {
-		super.setUserData(2);
+		super.setUserData(Constants.STAGE_SCENE);
 		
 		this.mVertexBufferObjectManager = this.gameActivity.getVertexBufferObjectManager();
 		this.setOnSceneTouchListener(this);
@@ -244,7 +245,7 @@ public class StageScene extends BaseScene implements IOnSceneTouchListener, IOnA
 			} else if (pSceneTouchEvent.isActionUp()) {
 				touchSprite.setScale(1.0f);
 				String data = touchSprite.getUserData().toString();
-				if (data.equals(USERDATA_BACK)) gameActivity.setScene(1);
+				if (data.equals(USERDATA_BACK)) gameActivity.setScene(Constants.MENU_SCENE);
 				else if (data.equals(USERDATA_PREV)) {
 					// The arrow's visibility is the bound check, so touching a hidden arrow
 					// changes nothing.
@@ -257,7 +258,7 @@ public class StageScene extends BaseScene implements IOnSceneTouchListener, IOnA
 					// Only stage buttons reach here. Their user data is the Integer page index, so
 					// this parses to 0 to 3.
 					Utility.stageId = Integer.parseInt(touchSprite.getUserData().toString());
-					gameActivity.setScene(3);
+					gameActivity.setScene(Constants.LEVEL_SELECT_SCENE);
 				}
 				return true;
 			}

@@ -123,7 +123,7 @@ public class Rat extends AnimatedSprite
 		if(this.isRatInside)
 		{
 			// True once the sprite lies wholly outside the vertical range 0 to 1024.
-			if(this.getY() > 1024 || this.getY() + this.getHeight() < 0)
+			if(this.getY() > Constants.CAMERA_HEIGHT || this.getY() + this.getHeight() < 0)
 			{
 				Utility.winFlag = false;
 				

@@ -91,7 +91,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener ,IOnAr
 	private void addButtons(){
 		// The scene is 600 wide, so this puts the restart button at the right edge with a gap of a
 		// tenth of its width. A 80 px region gives pX = 600 - 88 = 512.
-		float pX = 600-(1.1f * textureManager.restartBtnRegion.getWidth());
+		float pX = Constants.CAMERA_WIDTH-(1.1f * textureManager.restartBtnRegion.getWidth());
 		float pY = 5;
 		
 		restartSprite = new Sprite(pX,pY,textureManager.restartBtnRegion.deepCopy(),mVertexBufferObjectManager);
@@ -115,7 +115,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener ,IOnAr
 		// gameActivity.setScene to open this scene.
 		setUserData(Constants.GAME_SCENE);
 		// Utility.stageId must be a valid index into gameBgRegionList.
-		setBackground(new SpriteBackground(new Sprite(0, 0, 600, 1024,	textureManager.gameBgRegionList.get(Utility.stageId).deepCopy(),
+		setBackground(new SpriteBackground(new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,	textureManager.gameBgRegionList.get(Utility.stageId).deepCopy(),
 						mVertexBufferObjectManager)));
 
 		// Menu music is paused and game music always restarts from the beginning.
@@ -188,14 +188,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener ,IOnAr
 	 */
 	private void addLoading(){
 				
-		final Sprite loadSprite = new Sprite(0, 0, 600, 1024, textureManager.menuBgRegion.deepCopy(), mVertexBufferObjectManager);	
+		final Sprite loadSprite = new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT, textureManager.menuBgRegion.deepCopy(), mVertexBufferObjectManager);	
 	    // The rat is attached here instead of in addRat, after every level object, and the cover
 	    // sprite goes on last so it hides the whole level.
 	    attachChild(rat);
 		attachChild(loadSprite);
 		// Slides the cover from y 0 to -1024 in one second, which moves it fully off the 1024-high
 		// screen.
-		loadSprite.registerEntityModifier(new MoveModifier(1,0,0,0,-1024,new IEntityModifier.IEntityModifierListener() {
+		loadSprite.registerEntityModifier(new MoveModifier(1,0,0,0,-Constants.CAMERA_HEIGHT,new IEntityModifier.IEntityModifierListener() {
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier,IEntity pItem) {
 					}

@@ -21,7 +21,7 @@ public class LoadingScene extends BaseScene{
 		
 		super(textureManager, gameActivity);
 		setUserData(Constants.LOADING_SCENE);
-		final Sprite bgSprite = new Sprite(0, 0, 600,1024,textureManager.menuBgRegion.deepCopy(),gameActivity.getVertexBufferObjectManager());
+		final Sprite bgSprite = new Sprite(0, 0, Constants.CAMERA_WIDTH, Constants.CAMERA_HEIGHT,textureManager.menuBgRegion.deepCopy(),gameActivity.getVertexBufferObjectManager());
 		setBackground(new SpriteBackground(bgSprite));
 		
 		final String loadingText = "LOADING...";

@@ -63,8 +63,8 @@ public class MainMenuScene extends BaseScene implements IOnAreaTouchListener {
 		attachChild(playAnimatedSprite);
 		
 		// Puts the sound button flush with the bottom-right corner of the 600 x 1024 layout.
-		pX = 600 - textureManager.soundTileRegion.getWidth(0);
-		pY = 1024 - textureManager.soundTileRegion.getHeight(0);
+		pX = Constants.CAMERA_WIDTH - textureManager.soundTileRegion.getWidth(0);
+		pY = Constants.CAMERA_HEIGHT - textureManager.soundTileRegion.getHeight(0);
 		AnimatedSprite soundAnimatedSprite = new AnimatedSprite(pX, pY, textureManager.soundTileRegion.deepCopy(), mVertexBufferObjectManager);
 		soundAnimatedSprite.setUserData(USERDATA_SOUND);
 		registerTouchArea(soundAnimatedSprite);

@@ -91,7 +91,7 @@ public class StageScene extends BaseScene implements IOnSceneTouchListener, IOnA
 		attachChild(backArrowSprite);
 		
 		// Ten pixels in from the right edge of the 600-wide layout.
-		nextArrowSprite = new Sprite(600 - textureManager.arrowRegion.getWidth() - 10, 850, textureManager.arrowRegion.deepCopy(), mVertexBufferObjectManager);
+		nextArrowSprite = new Sprite(Constants.CAMERA_WIDTH - textureManager.arrowRegion.getWidth() - 10, 850, textureManager.arrowRegion.deepCopy(), mVertexBufferObjectManager);
 		nextArrowSprite.setUserData(USERDATA_NEXT);
 		registerTouchArea(nextArrowSprite);
 		attachChild(nextArrowSprite);
@@ -131,7 +131,7 @@ public class StageScene extends BaseScene implements IOnSceneTouchListener, IOnA
 			
 			// Page i starts at 600 * i + 180, e.g. page 1 at 780 and page 3 at 1980, so each stage
 			// sits one 600-wide screen to the right of the previous one.
-			pX = 600 * (i+1) + 180;
+			pX = Constants.CAMERA_WIDTH * (i+1) + 180;
 			attachChild(entity);
 			entityList.add(entity);
 		}
@@ -184,7 +184,7 @@ public class StageScene extends BaseScene implements IOnSceneTouchListener, IOnA
 				nextArrowSprite.setVisible(true);
 			}
 			for(Entity entity : entityList) {
-				entity.registerEntityModifier(new MoveModifier(0.5f, entity.getX(), entity.getX() + 600, entity.getY(), entity.getY(), new IEntityModifier.IEntityModifierListener() {
+				entity.registerEntityModifier(new MoveModifier(0.5f, entity.getX(), entity.getX() + Constants.CAMERA_WIDTH, entity.getY(), entity.getY(), new IEntityModifier.IEntityModifierListener() {
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 						// All four modifiers share this flag while the pages slide.
@@ -211,7 +211,7 @@ public class StageScene extends BaseScene implements IOnSceneTouchListener, IOnA
 				backArrowSprite.setVisible(true);
 			}
 			for(Entity entity : entityList) {
-				entity.registerEntityModifier(new MoveModifier(0.5f, entity.getX(), entity.getX() - 600, entity.getY(), entity.getY(), new IEntityModifier.IEntityModifierListener() {
+				entity.registerEntityModifier(new MoveModifier(0.5f, entity.getX(), entity.getX() - Constants.CAMERA_WIDTH, entity.getY(), entity.getY(), new IEntityModifier.IEntityModifierListener() {
 					@Override
 					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 						isAnimationRunning = true;

@@ -3,6 +3,7 @@ package com.example.savethemouse.object;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.savethemouse.common.Constants;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
@@ -25,7 +26,7 @@ public class Bolt extends Sprite {
 
         // Solid fixture, not a sensor. Category 1, mask 1, group 0, so it collides only with
         // fixtures whose category includes bit 1.
-        final FixtureDef BOLT_FIXTURE = PhysicsFactory.createFixtureDef(1, 0.5f, 0.3f, false,(short) 1,(short) 1,(short) 0);
+        final FixtureDef BOLT_FIXTURE = PhysicsFactory.createFixtureDef(1, 0.5f, 0.3f, false,Constants.CATEGORYBIT_BOLT,Constants.MASKBIT_BOLT,(short) 0);
         boltBody = PhysicsFactory.createCircleBody(mPhysicsWorld,this,BodyDef.BodyType.StaticBody,BOLT_FIXTURE);
         boltBody.setUserData("BOLT");
     }

@@ -51,7 +51,7 @@ public class Rat extends AnimatedSprite
 		int[] animatedNo = {0, 1, 2, 3};
 		this.animate(animatedTime, animatedNo);
 		
-		FixtureDef RAT_FIXTURE = PhysicsFactory.createFixtureDef(1f, 0.5f, 0.3f, false, (short)4, (short)5, (short)0);	
+		FixtureDef RAT_FIXTURE = PhysicsFactory.createFixtureDef(1f, 0.5f, 0.3f, false, Constants.CATEGORYBIT_RAT, Constants.MASKBIT_RAT, (short)0);	
 
 		// The body is placed by its centre, and its radius is 0.35 of the sprite width, e.g. 100
 		// px wide gives a 35 px radius.

@@ -6,6 +6,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.joints.RopeJointDef;
+import com.example.savethemouse.common.Constants;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
@@ -51,7 +52,7 @@ public class Rope
 
 	    // One fixture definition is shared and lowered step by step, so each body must be created
 	    // after its density change.
-	    RopeSegmentFixtureDef = PhysicsFactory.createFixtureDef(maxDensity, 0.01f, 0.01f, false, (short)2, (short)1, (short)0);				
+	    RopeSegmentFixtureDef = PhysicsFactory.createFixtureDef(maxDensity, 0.01f, 0.01f, false, Constants.CATEGORYBIT_ROPE, Constants.MASKBIT_ROPE, (short)0);				
 		
 		// Create the rope bodies, sprites, and joints between them
 		for(int i = 0; i < this.numRopeSegments; i++)

@@ -141,7 +141,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener ,IOnAr
 	 */
 	private void createPhysicsWorld() {
 		// Gravity acts along +y, which is downward on screen in AndEngine coordinates.
-		mPhysicsWorld = new MaxStepPhysicsWorld(60, new Vector2(0,SensorManager.GRAVITY_EARTH), false);
+		mPhysicsWorld = new MaxStepPhysicsWorld(MaxStepPhysicsWorld.STEPSPERSECOND_DEFAULT, new Vector2(0,SensorManager.GRAVITY_EARTH), false);
 		registerUpdateHandler(mPhysicsWorld);
 	}
 	

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.savethemouse.common.Constants;
 
 import java.util.Iterator;
 
@@ -29,7 +30,7 @@ public class Blower extends AnimatedSprite {
     public Blower(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, PhysicsWorld mPhysicsWorld) {
         super(pX, pY, pTiledTextureRegion.deepCopy(), pVertexBufferObjectManager);
         this.mPhysicsWorld =mPhysicsWorld;
-        setUserData("BLOWER");
+        setUserData(Constants.USERDATA_BLOWER);
         /*		Blower Body	*/
         final FixtureDef BLOWER_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.2f,0.2f,0.2f,true);
         // The body sits at the left quarter of the sprite, at mid-height, with a radius of half
@@ -38,7 +39,7 @@ public class Blower extends AnimatedSprite {
         pCenterX = getX()+getWidth()*0.25f;
         pCenterY = getY()+getHeight()*0.5f;
         blowerBody = PhysicsFactory.createCircleBody(mPhysicsWorld,pCenterX,pCenterY,0.5f*getHeight() ,BodyDef.BodyType.StaticBody , BLOWER_FIXTUREDEF);
-        blowerBody.setUserData("BLOWER");
+        blowerBody.setUserData(Constants.USERDATA_BLOWER);
     }
 
     public void pressAnimation(){
@@ -109,7 +110,7 @@ public class Blower extends AnimatedSprite {
                     Vector2 bf = Vector2Pool.obtain(new Vector2(FloatMath.cos(angle)* force , FloatMath.sin(angle) * force));
                     // Only dynamic bodies tagged "RAT" are pushed. Other dynamic bodies in range
                     // are skipped.
-                    if(bullet.getUserData().equals("RAT")) {
+                    if(bullet.getUserData().equals(Constants.USERDATA_RAT)) {
                         bullet.applyForce(bf, bullet.getWorldCenter());
                     }
                     Vector2Pool.recycle(bf);

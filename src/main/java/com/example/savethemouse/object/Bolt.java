@@ -22,13 +22,13 @@ public class Bolt extends Sprite {
 
         super(pX, pY, pTextureRegion.deepCopy(), pVertexBufferObjectManager);
 
-        setUserData("BOLT");
+        setUserData(Constants.USERDATA_BOLT);
 
         // Solid fixture, not a sensor. Category 1, mask 1, group 0, so it collides only with
         // fixtures whose category includes bit 1.
         final FixtureDef BOLT_FIXTURE = PhysicsFactory.createFixtureDef(1, 0.5f, 0.3f, false,Constants.CATEGORYBIT_BOLT,Constants.MASKBIT_BOLT,(short) 0);
         boltBody = PhysicsFactory.createCircleBody(mPhysicsWorld,this,BodyDef.BodyType.StaticBody,BOLT_FIXTURE);
-        boltBody.setUserData("BOLT");
+        boltBody.setUserData(Constants.USERDATA_BOLT);
     }
 
     public Body getBoltBody(){

@@ -1,6 +1,7 @@
 package com.example.savethemouse.object;
 
 import com.example.savethemouse.GameActivity;
+import com.example.savethemouse.common.Constants;
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.manager.AudioManager;
 
@@ -38,7 +39,7 @@ public class Bubble extends AnimatedSprite{
         this.mPhysicsWorld =mPhysicsWorld;
         this.gameActivity =gameActivity;
 
-        setUserData("BUBBLE");
+        setUserData(Constants.USERDATA_BUBBLE);
 
     }
 

@@ -4,6 +4,7 @@ import android.util.FloatMath;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.example.savethemouse.common.Constants;
 import com.example.savethemouse.common.Utility;
 import com.example.savethemouse.manager.AudioManager;
 
@@ -36,7 +37,7 @@ public class Cannon extends Sprite {
         this.rat =rat;
         this.fromAngle=pFromAngle;
         this.toAngle = pToAngle;
-        setUserData("CANNON");
+        setUserData(Constants.USERDATA_CANNON);
         setRotationCenter(getWidthScaled()*0.25f, getHeightScaled()*0.5f);
     }
 

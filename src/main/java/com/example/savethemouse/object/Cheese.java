@@ -3,6 +3,7 @@ package com.example.savethemouse.object;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.savethemouse.common.Constants;
 
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.ScaleModifier;
@@ -22,7 +23,7 @@ public class Cheese extends Sprite {
 
     public Cheese(float pX, float pY,  ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager,PhysicsWorld mPhysicsWorld) {
         super(pX, pY, pTextureRegion.deepCopy(), pVertexBufferObjectManager);
-        setUserData("CHEESE");
+        setUserData(Constants.USERDATA_CHEESE);
         // The sprite scale swings between 0.6 and 0.4, taking 0.5 s each way. The physics body
         // does not scale with it.
         this.registerEntityModifier(
@@ -36,7 +37,7 @@ public class Cheese extends Sprite {
         // Radius 0.2 * width equals half the sprite width at the smallest scale of 0.4. For a 100
         // px wide sprite, that is a 20 px radius.
         cheeseBody = PhysicsFactory.createCircleBody(mPhysicsWorld,pCenterX,pCenterY,0.2f * getWidth(), BodyDef.BodyType.StaticBody , CHEESE_FIXTUREDEF);
-        cheeseBody.setUserData("CHEESE");
+        cheeseBody.setUserData(Constants.USERDATA_CHEESE);
 
     }
 

@@ -3,6 +3,7 @@ package com.example.savethemouse.object;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.savethemouse.common.Constants;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
@@ -20,7 +21,7 @@ public class Door extends Sprite {
 
     public Door(float pX, float pY,float pAngle,ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager,PhysicsWorld mPhysicsWorld) {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-        setUserData("DOOR");
+        setUserData(Constants.USERDATA_DOOR);
         setRotation(pAngle);
         final FixtureDef BLOWER_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.2f, 0.2f, 0.2f, true);
         final float pCenterX = getX() + getWidth() * 0.5f;
@@ -32,7 +33,7 @@ public class Door extends Sprite {
         // change with angle.
         final float bodyRotation = MathUtils.degToRad(360- (getRotation()-90));
         doorBody.setTransform(doorBody.getPosition(),bodyRotation);
-        doorBody.setUserData("DOOR");
+        doorBody.setUserData(Constants.USERDATA_DOOR);
     }
 
     public Body getDoorBody(){

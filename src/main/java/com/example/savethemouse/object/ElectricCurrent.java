@@ -3,6 +3,7 @@ package com.example.savethemouse.object;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.savethemouse.common.Constants;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
@@ -21,13 +22,13 @@ public class ElectricCurrent extends AnimatedSprite {
     public ElectricCurrent(float pX, float pY,float pWidth,float pHeight,float pRotation, ITiledTextureRegion pTiledTextureRegion, ITextureRegion pTextureRegionCable, VertexBufferObjectManager pVertexBufferObjectManager, PhysicsWorld mPhysicsWorld) {
         super(pX, pY,pWidth,pHeight,pTiledTextureRegion.deepCopy(), pVertexBufferObjectManager);
         setRotation(pRotation);
-        setUserData("ELECTRIC_CURRENT");
+        setUserData(Constants.USERDATA_ELECTRIC_CURRENT);
         float pCenterX = getX()+getWidth()*0.5f;
         float pCenterY = getY()+getHeight()*0.5f;
         // The box covers half the width and 80% of the height of the sprite, so touching the
         // sprite's edges does not count.
         Body currentBody = PhysicsFactory.createBoxBody(mPhysicsWorld,pCenterX,pCenterY,0.5f * getWidth(),0.8f * getHeight(), pRotation, BodyDef.BodyType.StaticBody,CURRENT_FIXTUREDEF);
-        currentBody.setUserData("ELECTRIC_CURRENT");
+        currentBody.setUserData(Constants.USERDATA_ELECTRIC_CURRENT);
         /* top cable */
         Sprite topSprite = new Sprite(0,-pTextureRegionCable.getHeight()*0.7f,pTextureRegionCable.deepCopy(),pVertexBufferObjectManager);
         // The top cable is shifted up by 70% of its height, overlapping the current's top edge. As

@@ -3,6 +3,7 @@ package com.example.savethemouse.object;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.example.savethemouse.common.Constants;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.extension.physics.box2d.PhysicsFactory;
@@ -19,7 +20,7 @@ public class ExitDoor extends Sprite{
 
     public ExitDoor(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager, PhysicsWorld mPhysicsWorld) {
         super(pX, pY, pTextureRegion.deepCopy(), pVertexBufferObjectManager);
-        setUserData("EXIT_DOOR");
+        setUserData(Constants.USERDATA_EXIT_DOOR);
 
         final FixtureDef DOOR_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.2f,0.2f,0.2f,true);
         final float pCenterX =getX()+getWidth()*0.5f;
@@ -27,7 +28,7 @@ public class ExitDoor extends Sprite{
         // Radius 0.4 * width, centered on the sprite. For example, a 100 px wide door gives a 40
         // px radius.
         exitDoorBody = PhysicsFactory.createCircleBody(mPhysicsWorld,pCenterX,pCenterY,(0.4f *getWidth()),BodyDef.BodyType.StaticBody,	DOOR_FIXTUREDEF );
-        exitDoorBody.setUserData("EXIT_DOOR");
+        exitDoorBody.setUserData(Constants.USERDATA_EXIT_DOOR);
 
     }
 }

@@ -44,7 +44,7 @@ public class Rat extends AnimatedSprite
 		this.gameActivity = gameActivity;
 		this.mPhysicsWorld = mPhysicsWorld;
 		
-		this.setUserData("RAT");
+		this.setUserData(Constants.USERDATA_RAT);
 		
 		// Frames 0 and 1 show for 500 ms each; frames 2 and 3 get 0 ms.
 		long[] animatedTime = {500, 500, 0, 0};
@@ -59,7 +59,7 @@ public class Rat extends AnimatedSprite
 		float pCenterY = this.getY() + this.getHeight() * 0.5f;
 		this.ratBody = PhysicsFactory.createCircleBody(mPhysicsWorld, pCenterX, pCenterY, this.getWidth() * 0.35f, BodyDef.BodyType.StaticBody, RAT_FIXTURE);
 		mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this, this.ratBody, true, true));
-		this.ratBody.setUserData("RAT");
+		this.ratBody.setUserData(Constants.USERDATA_RAT);
 	}
 	
 	public void removeRatBody(final float doorX, final float doorY)

@@ -68,7 +68,7 @@ public class Rope
 			
 			// Create the rope segment bodies
 			this.RopeSegmentsBodies[i] = PhysicsFactory.createBoxBody(pPhysicsWorld, this.ropeSegments[i], BodyDef.BodyType.DynamicBody, RopeSegmentFixtureDef);
-			this.RopeSegmentsBodies[i].setUserData("ROPE");
+			this.RopeSegmentsBodies[i].setUserData(Constants.USERDATA_ROPE);
 			this.RopeSegmentsBodies[i].setAngularDamping(3);
 			this.RopeSegmentsBodies[i].setLinearDamping(0.75f);
 			// Continuous collision keeps small, fast segments from tunnelling through other

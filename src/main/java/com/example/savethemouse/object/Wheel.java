@@ -1,5 +1,6 @@
 package com.example.savethemouse.object;
 
+import com.example.savethemouse.common.Constants;
 import com.example.savethemouse.game.Child;
 import com.example.savethemouse.scene.GameScene;
 
@@ -26,7 +27,7 @@ public class Wheel extends Sprite
 		this.gameScene = gameScene;
 		this.rat = rat;
 		
-		this.setUserData("WHEEL");
+		this.setUserData(Constants.USERDATA_WHEEL);
 	}
 	
 	@Override

@@ -66,37 +66,37 @@ public class PhysicsListener implements ContactListener {
 		String userData1 = b1.getUserData().toString();
 		String userData2 = b2.getUserData().toString();
 
-		if ((userData1.equals("CHEESE") && userData2.equals("RAT"))
-				|| (userData1.equals("RAT") && userData2.equals("CHEESE"))) {
-			if (userData1.equals("CHEESE"))
+		if ((userData1.equals(Constants.USERDATA_CHEESE) && userData2.equals(Constants.USERDATA_RAT))
+				|| (userData1.equals(Constants.USERDATA_RAT) && userData2.equals(Constants.USERDATA_CHEESE))) {
+			if (userData1.equals(Constants.USERDATA_CHEESE))
 				removeCheese(b1);
 			else
 				removeCheese(b2);
-		} else if ((userData1.equals("EXIT_DOOR") && userData2.equals("RAT"))
-				|| (userData1.equals("RAT") && userData2.equals("EXIT_DOOR"))) {
-			if (userData1.equals("EXIT_DOOR"))
+		} else if ((userData1.equals(Constants.USERDATA_EXIT_DOOR) && userData2.equals(Constants.USERDATA_RAT))
+				|| (userData1.equals(Constants.USERDATA_RAT) && userData2.equals(Constants.USERDATA_EXIT_DOOR))) {
+			if (userData1.equals(Constants.USERDATA_EXIT_DOOR))
 				rat.removeRatBody(meterToPixel(b1.getPosition().x),
 						meterToPixel(b1.getPosition().y));
 			else
 				rat.removeRatBody(meterToPixel(b2.getPosition().x),
 						meterToPixel(b2.getPosition().y));
-		} else if ((userData1.equals("DOOR") && userData2.equals("RAT"))
-				|| (userData1.equals("RAT") && userData2.equals("DOOR"))) {
+		} else if ((userData1.equals(Constants.USERDATA_DOOR) && userData2.equals(Constants.USERDATA_RAT))
+				|| (userData1.equals(Constants.USERDATA_RAT) && userData2.equals(Constants.USERDATA_DOOR))) {
 			// isThrow blocks door contacts until 0.25 s after a throw. Without it the rat, placed
 			// on the partner door, would at once be sent back.
 			if (!isThrow) {
 				if (Utility.flagSound)
 					audioManager.doorSound.play();
-				if (userData1.equals("DOOR"))
+				if (userData1.equals(Constants.USERDATA_DOOR))
 					exitFromDoor(b1);
 				else
 					exitFromDoor(b2);
 				isThrow = true;
 			}
-		} else if ((userData1.equals("ELECTRIC_CURRENT") && userData2
-				.equals("RAT"))
-				|| (userData1.equals("RAT") && userData2
-						.equals("ELECTRIC_CURRENT"))) {
+		} else if ((userData1.equals(Constants.USERDATA_ELECTRIC_CURRENT) && userData2
+				.equals(Constants.USERDATA_RAT))
+				|| (userData1.equals(Constants.USERDATA_RAT) && userData2
+						.equals(Constants.USERDATA_ELECTRIC_CURRENT))) {
 			Utility.isBlack = true;
 			rat.setColor(0, 0, 0);
 			rat.getRatBody().setLinearVelocity(0, 0);

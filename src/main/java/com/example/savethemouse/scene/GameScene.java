@@ -159,25 +159,25 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener ,IOnAr
 			childObj = childList.get(i);
 			// Objects are built in file order, and unknown types are skipped. RAT must come before
 			// BOLT, WHEEL, CANNON and BUBBLE entries, because those read the rat field.
-			if (childObj.getType().equals("CHEESE"))
+			if (childObj.getType().equals(Constants.USERDATA_CHEESE))
 				addCheese(childObj);
-			else if (childObj.getType().equals("RAT"))
+			else if (childObj.getType().equals(Constants.USERDATA_RAT))
 				addRat(childObj);
-			else if (childObj.getType().equals("BOLT"))
+			else if (childObj.getType().equals(Constants.USERDATA_BOLT))
 				addRope(childObj);
-			else if (childObj.getType().equals("EXIT_DOOR"))
+			else if (childObj.getType().equals(Constants.USERDATA_EXIT_DOOR))
 				addExitDoor(childObj);
-			else if (childObj.getType().equals("BUBBLE"))
+			else if (childObj.getType().equals(Constants.USERDATA_BUBBLE))
 				addBubble(childObj);
-			else if (childObj.getType().equals("WHEEL"))
+			else if (childObj.getType().equals(Constants.USERDATA_WHEEL))
 				addWheel(childObj);
-			else if (childObj.getType().equals("ELECTRIC_CURRENT"))
+			else if (childObj.getType().equals(Constants.USERDATA_ELECTRIC_CURRENT))
 				addElectricCurrent(childObj);
-			else if (childObj.getType().equals("BLOWER"))
+			else if (childObj.getType().equals(Constants.USERDATA_BLOWER))
 				addBlower(childObj);
-			else if (childObj.getType().equals("DOOR"))
+			else if (childObj.getType().equals(Constants.USERDATA_DOOR))
 				addDoor(childObj);
-			else if (childObj.getType().equals("CANNON"))
+			else if (childObj.getType().equals(Constants.USERDATA_CANNON))
 				addCannon(childObj);
 		}
 	}

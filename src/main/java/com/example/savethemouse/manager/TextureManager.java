@@ -47,7 +47,7 @@ public class TextureManager {
 	public ITextureRegion swipeRegion;
 
 	public ITiledTextureRegion ratTileRegion;
-	public ITiledTextureRegion electricTileregion;
+	public ITiledTextureRegion electricTileRegion;
 	public ITiledTextureRegion blowerTileRegion;
 	public ITiledTextureRegion bubbleTileRegion;
 
@@ -109,7 +109,7 @@ public class TextureManager {
 				gameActivity);
 
 		// electric
-		electricTileregion = Utility.loadTiledTexture(256, 256, 6, 1,
+		electricTileRegion = Utility.loadTiledTexture(256, 256, 6, 1,
 				"object/electricidad.png", gameActivity);
 
 		// cable

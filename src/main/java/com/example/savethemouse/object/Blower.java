@@ -90,16 +90,16 @@ public class Blower extends AnimatedSprite {
 
     private void blow(){
         Iterator<Body> bodies =  mPhysicsWorld.getBodies();
-        Vector2 barrelPosition = Vector2Pool.obtain(blowerBody.getPosition());
+        Vector2 blowerPosition = Vector2Pool.obtain(blowerBody.getPosition());
         // Range and distances are in world meters. Force falls off linearly from 1000 at distance
         // 0. For example, dist 5 gives (45/50)*1000 = 900, and dist 9 gives 820.
         float RANGE = 9.f;
         while(bodies.hasNext()){
-            Body bullet = bodies.next();
-            if(bullet.getType().equals(BodyDef.BodyType.DynamicBody)){
-                Vector2 ballice = Vector2Pool.obtain(bullet.getPosition());
-                float dX = ballice.x - barrelPosition.x;
-                float dY = ballice.y - barrelPosition.y;
+            Body body = bodies.next();
+            if(body.getType().equals(BodyDef.BodyType.DynamicBody)){
+                Vector2 bodyPosition = Vector2Pool.obtain(body.getPosition());
+                float dX = bodyPosition.x - blowerPosition.x;
+                float dY = bodyPosition.y - blowerPosition.y;
                 float dist = FloatMath.sqrt(dX * dX + dY * dY);
                 float force = ((50f - dist) / 50f) * 1000f;
 
@@ -110,15 +110,15 @@ public class Blower extends AnimatedSprite {
                     Vector2 bf = Vector2Pool.obtain(new Vector2(FloatMath.cos(angle)* force , FloatMath.sin(angle) * force));
                     // Only dynamic bodies tagged "RAT" are pushed. Other dynamic bodies in range
                     // are skipped.
-                    if(bullet.getUserData().equals(Constants.USERDATA_RAT)) {
-                        bullet.applyForce(bf, bullet.getWorldCenter());
+                    if(body.getUserData().equals(Constants.USERDATA_RAT)) {
+                        body.applyForce(bf, body.getWorldCenter());
                     }
                     Vector2Pool.recycle(bf);
                 }
-                Vector2Pool.recycle(ballice);
+                Vector2Pool.recycle(bodyPosition);
             }
         }
-        Vector2Pool.recycle(barrelPosition);
+        Vector2Pool.recycle(blowerPosition);
 
     }
 

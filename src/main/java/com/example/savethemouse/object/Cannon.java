@@ -41,7 +41,7 @@ public class Cannon extends Sprite {
         setRotationCenter(getWidthScaled()*0.25f, getHeightScaled()*0.5f);
     }
 
-    private void rotateConnon(){
+    private void rotateCannon(){
         this.registerEntityModifier(
                 new LoopEntityModifier(
                         new SequenceEntityModifier(
@@ -63,7 +63,7 @@ public class Cannon extends Sprite {
 
     private void changeRatBehaviour(){
         if(Utility.flagSound)this.audioManager.cannonInSound.play();
-        this.rotateConnon();
+        this.rotateCannon();
         isEnable = true;
 
         // Static while inside, so gravity and contacts cannot move the hidden rat.

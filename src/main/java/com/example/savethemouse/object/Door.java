@@ -23,11 +23,11 @@ public class Door extends Sprite {
         super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
         setUserData(Constants.USERDATA_DOOR);
         setRotation(pAngle);
-        final FixtureDef BLOWER_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.2f, 0.2f, 0.2f, true);
+        final FixtureDef DOOR_FIXTUREDEF = PhysicsFactory.createFixtureDef(0.2f, 0.2f, 0.2f, true);
         final float pCenterX = getX() + getWidth() * 0.5f;
         final float pCenterY = getY() + getHeight() * 0.5f;
         // The radius is half the sprite height, centered on the unrotated sprite.
-        doorBody = PhysicsFactory.createCircleBody(mPhysicsWorld, pCenterX, pCenterY, getHeight() *0.5f, BodyDef.BodyType.StaticBody, BLOWER_FIXTUREDEF);
+        doorBody = PhysicsFactory.createCircleBody(mPhysicsWorld, pCenterX, pCenterY, getHeight() *0.5f, BodyDef.BodyType.StaticBody, DOOR_FIXTUREDEF);
         // Converts the sprite angle to a body angle. For example, rotation 90 gives 360 degrees,
         // i.e. 0, and rotation 0 gives 450, i.e. 90 degrees. A circle's contact area does not
         // change with angle.

@@ -331,11 +331,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener ,IOnAr
 	 */
 	private void addElectricCurrent(Child childObj) {
 		ElectricCurrent electricCurrent;
-		ITiledTextureRegion electricTileRegion = textureManager.electricTileregion;
+		ITiledTextureRegion electricTileRegion = textureManager.electricTileRegion;
 		float width = electricTileRegion.getTextureRegion(0).getWidth();
 		float height = electricTileRegion.getTextureRegion(0).getHeight();
 		electricCurrent = new ElectricCurrent(childObj.getX(), childObj.getY(), width, height,
-				childObj.getRotation(),textureManager.electricTileregion, textureManager.cableRegion, mVertexBufferObjectManager,mPhysicsWorld);
+				childObj.getRotation(),textureManager.electricTileRegion, textureManager.cableRegion, mVertexBufferObjectManager,mPhysicsWorld);
 		attachChild(electricCurrent);
 		
 	}

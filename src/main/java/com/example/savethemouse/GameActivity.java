@@ -166,7 +166,7 @@ public class GameActivity extends SimpleBaseGameActivity {
 	protected void onResume() {
 		// audioManager and dataManager stay null until onCreateResources has run.
 		if ((audioManager != null) && Utility.flagSound
-				&& (dataManager != null) && Utility.flagSound) {
+				&& (dataManager != null)) {
 			if (Utility.isPlayLevelMusic) {
 					audioManager.menuBgMusic.play();
 			} else {

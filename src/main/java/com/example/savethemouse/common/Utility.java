@@ -33,7 +33,6 @@ public class Utility {
 	 */
 	public static ITiledTextureRegion loadTiledTexture(int width, int height,
 			int column, int row, String name, GameActivity gameActivity) {
-		ITiledTextureRegion iTiledTextureRegionx;
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(gameActivity
 				.getEngine().getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -42,10 +41,9 @@ public class Utility {
 		// and the asset is placed over it at the same origin.
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(texture,
 				new TransparentBitmapTextureAtlasSource(width, height), 0, 0);
-		iTiledTextureRegionx = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createTiledFromAsset(texture, gameActivity, name, 0, 0,
 						column, row);
-		return iTiledTextureRegionx;
 	}
 
 	public static Font loadFont(int size, int color,
@@ -68,7 +66,6 @@ public class Utility {
 
 	public static ITextureRegion loadTexture(int width, int height,
 			String name, GameActivity gameActivity) {
-		ITextureRegion iTextureRegion;
 		BitmapTextureAtlas texture = new BitmapTextureAtlas(gameActivity
 				.getEngine().getTextureManager(), width, height,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -78,8 +75,7 @@ public class Utility {
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(texture,
 				new TransparentBitmapTextureAtlasSource(width, height), 0, 0);
 
-		iTextureRegion = BitmapTextureAtlasTextureRegionFactory
+		return BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(texture, gameActivity, name, 0, 0);
-		return iTextureRegion;
 	}
 }

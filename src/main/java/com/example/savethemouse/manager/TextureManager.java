@@ -214,31 +214,11 @@ public class TextureManager {
 		// stage color label
 		colorFontList = new ArrayList<Font>();
 
-		/********** xml color : 4C9900 **************/
-		String colorString = "#4C9900";
-		// parseColor takes "#RRGGBB" and throws IllegalArgumentException on a malformed string.
-		int colorInt = Color.parseColor(colorString);
 		// One size-42 font per colour. List order follows the four colours below, indexes 0 to 3.
-		colorFontList.add(Utility
-				.loadFont(42, colorInt, gameActivity));
-
-		/********** xml color : 0000FF **************/
-		colorString = "#0000FF";
-		colorInt = Color.parseColor(colorString);
-		colorFontList.add(Utility
-				.loadFont(42, colorInt, gameActivity));
-
-		/********** xml color : FF8000 **************/
-		colorString = "#FF8000";
-		colorInt = Color.parseColor(colorString);
-		colorFontList.add(Utility
-				.loadFont(42, colorInt, gameActivity));
-
-		/********** xml color : FFFF00 **************/
-		colorString = "#FFFF00";
-		colorInt = Color.parseColor(colorString);
-		colorFontList.add(Utility
-				.loadFont(42, colorInt, gameActivity));
+		colorFontList.add(Utility.loadFont(42, Color.parseColor("#4C9900"), gameActivity));
+		colorFontList.add(Utility.loadFont(42, Color.parseColor("#0000FF"), gameActivity));
+		colorFontList.add(Utility.loadFont(42, Color.parseColor("#FF8000"), gameActivity));
+		colorFontList.add(Utility.loadFont(42, Color.parseColor("#FFFF00"), gameActivity));
 	}
 
 	public void loadMenuTexture() {
@@ -267,6 +247,6 @@ public class TextureManager {
 
 		// font
 		loadingFont = Utility.loadFont(65,
-				android.graphics.Color.rgb(255, 153, 51), gameActivity);
+				Color.rgb(255, 153, 51), gameActivity);
 	}
 }

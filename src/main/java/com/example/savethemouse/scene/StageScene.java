@@ -171,7 +171,7 @@ public class StageScene extends BaseScene implements IOnSceneTouchListener, IOnA
 	}
 	
 	
-	private void moveNextLayer() {
+	private void moveBackLayer() {
 		// Steps back one page, sliding entities right by 600. At 0 the back arrow hides; a call at
 		// 0 only clamps and runs no animation.
 		limitCounter--;
@@ -198,7 +198,7 @@ public class StageScene extends BaseScene implements IOnSceneTouchListener, IOnA
 			}
 		}
 	}
-	private void moveBackLayer() {
+	private void moveNextLayer() {
 		// Steps forward one page, sliding entities left by 600. At UPPER_LIMIT the next arrow
 		// hides.
 		limitCounter++;
@@ -250,10 +250,10 @@ public class StageScene extends BaseScene implements IOnSceneTouchListener, IOnA
 					// The arrow's visibility is the bound check, so touching a hidden arrow
 					// changes nothing.
 					if(backArrowSprite.isVisible())
-						moveNextLayer();
+						moveBackLayer();
 				} else if (data.equals(USERDATA_NEXT)) {
 					if(nextArrowSprite.isVisible())
-						moveBackLayer();
+						moveNextLayer();
 				} else {
 					// Only stage buttons reach here. Their user data is the Integer page index, so
 					// this parses to 0 to 3.
